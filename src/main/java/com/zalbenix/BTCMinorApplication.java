@@ -2,14 +2,15 @@ package com.zalbenix;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.support.c.b_2;
+import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.LruCache;
 
-import com.a.a.a.h;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.zalbenix.service.ConnectivityReceiver;
 import com.zalbenix.support.AppUtils;
 import com.earnfree.mine.litecoin.bot.R;
@@ -26,10 +27,10 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import java.io.IOException;
 
 
-public class BTCMinorApplication extends b_2
+public class BTCMinorApplication extends MultiDexApplication
 {
-    private m requestQueue;
-    private h imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
     private static BTCMinorApplication instance;
     public static boolean showVungleAds = false;
     public static boolean showStartAppAds = false;
@@ -53,9 +54,19 @@ public class BTCMinorApplication extends b_2
         StartAppSDK.init(this,getString(R.string.startapp_app_id), false);
 
         requestQueue = getRequestQueue();
-        imageLoader = new h(requestQueue, new h.a_2() {
+        imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
 
             private final LruCache<String, Bitmap> cache = new LruCache<>(20);
+
+            @Override
+            public Bitmap getBitmap(String url) {
+                return cache.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                cache.put(url, bitmap);
+            }
 
         });
 
@@ -142,17 +153,17 @@ public class BTCMinorApplication extends b_2
 
     }
 
-    public m getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = com.a.a.a.m.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
 
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(l<T> request, String tag) {
-        request.a((Object) tag);
-        getRequestQueue().a(request);
+    public <T> void addToRequestQueue(Request<T> request, String tag) {
+        request.setTag((Object) tag);
+        getRequestQueue().add(request);
     }
 
     public void setServiceCallback(ConnectivityReceiver.ConnectivityListener listener){

@@ -20,10 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.zalbenix.AppConfig;
 import com.zalbenix.BTCMinorApplication;
 import com.zalbenix.model.ClickRecord;
@@ -49,8 +49,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.google.b.e.a.a_2;
-import com.google.b.e.a.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.ads.banner.BannerListener;
 import com.startapp.android.publish.adsCommon.Ad;
@@ -520,10 +520,10 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 	private void loadCoinRates() {
 
 		if (AppConfig.showVungleAds) {
-			j jsonObjRequest = new j(0, "https://api.coinmarketcap.com/v1/ticker/litecoin/", null,
-				new n.b_2<JSONObject>() {
+			JsonObjectRequest jsonObjRequest = new JsonObjectRequest(0, "https://api.coinmarketcap.com/v1/ticker/litecoin/", null,
+				new Response.Listener<JSONObject>() {
 					@Override
-					public void a(JSONObject response) {
+					public void onResponse(JSONObject response) {
 
 						if (response != null) {
 							try {
@@ -558,9 +558,9 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 							}
 						}
 					}
-				}, new n.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void a(s error) {
+					public void onErrorResponse(VolleyError error) {
 					}
 				});
 			// Add request to the app's request queue
@@ -568,10 +568,10 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 				"https://api.coinmarketcap.com/v1/ticker/litecoin/");
 
 		} else if (AppConfig.showStartAppAds || AppConfig.showAdmobAds) {
-			i jsonArrayRequest = new i(0, "https://api.coinmarketcap.com/v1/ticker/litecoin/",
-				null, new n.b_2<JSONArray>() {
+			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, "https://api.coinmarketcap.com/v1/ticker/litecoin/",
+				null, new Response.Listener<JSONArray>() {
 				@Override
-				public void a(JSONArray response) {
+				public void onResponse(JSONArray response) {
 					try {
 						if (response instanceof JSONArray) {
 							JSONObject currencyKey = (JSONObject) response.get(0);
@@ -598,9 +598,9 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 					}
 
 				}
-			}, new n.a_2() {
+			}, new Response.ErrorListener() {
 				@Override
-				public void a(s error) {
+				public void onErrorResponse(VolleyError error) {
 					Log.d("Logs", "error = " + error);
 				}
 			});
@@ -639,10 +639,10 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		b_2 scanResult = a_2.a(requestCode, resultCode, intent);
+		IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 		if (scanResult != null) {
-			if (scanResult.a() != null) {
-				String walletAddress = scanResult.a();
+			if (scanResult.getContents() != null) {
+				String walletAddress = scanResult.getContents();
 				if (!TextUtils.isEmpty(walletAddress)) {
 					AppUtils.getPrefs(this).putString("pref_wallet_address", walletAddress);
 					walletAddressEdit.setText(walletAddress);
@@ -893,13 +893,13 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 	 * Start a barcode scan for the wallet address
 	 */
 	private void startBarcodeScan() {
-		a_2 scanner = new a_2(this);
-		scanner.a(a_2.d);
-		scanner.a(getString(R.string.string_scan_barcode));
-		scanner.a(0);
-		scanner.a(false);
-		scanner.b(true);
-		scanner.c();
+		IntentIntegrator scanner = new IntentIntegrator(this);
+		scanner.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+		scanner.setPrompt(getString(R.string.string_scan_barcode));
+		scanner.setCameraId(0);
+		scanner.setBeepEnabled(false);
+		scanner.setBarcodeImageEnabled(true);
+		scanner.initiateScan();
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.zalbenix.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import com.earnfree.mine.litecoin.bot.R;
 
 import java.util.ArrayList;
 
-public class OfferActivity extends c_2 {
+public class OfferActivity extends AppCompatActivity {
 
     ProgressBar progressBar;
     RecyclerView offerList;
@@ -82,9 +82,9 @@ public class OfferActivity extends c_2 {
     }
 
     private void setupToolbar() {
-        f().a(getString(R.string.text_onetime_offer));
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(getString(R.string.text_onetime_offer));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

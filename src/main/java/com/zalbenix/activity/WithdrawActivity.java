@@ -1,13 +1,13 @@
 package com.zalbenix.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.zalbenix.support.AppUtils;
 import com.earnfree.mine.litecoin.bot.R;
 
-public class WithdrawActivity extends c_2 {
+public class WithdrawActivity extends AppCompatActivity {
 
     TextView satoshiText;
     TextView walletText;

@@ -1,12 +1,12 @@
 package com.zalbenix.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.AutoCompleteTextView;
 
 import com.earnfree.mine.litecoin.bot.R;
 
-public class WithdrawCompleteActivity extends c_2 {
+public class WithdrawCompleteActivity extends AppCompatActivity {
 
     AutoCompleteTextView walletAddress;
     AutoCompleteTextView currencyInput ;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.zalbenix.model.ClickRecord;
 import com.zalbenix.model.OfferItem;
 import com.zalbenix.service.ConnectivityReceiver;
@@ -59,7 +59,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
         final OfferItem offer = offers.get(position);
         holder.header.setText(offer.getOfferRewardTitle());
         holder.subHeader.setText(offer.getOfferedRewardMessage());
-        c_2.a(activity).a(offer.getOfferProductImage()).a(0.2f).a(holder.icon);
+        Glide.with(activity).load(offer.getOfferProductImage()).thumbnail(0.2f).into(holder.icon);
         holder.openButton.setText(offer.getOfferedReward() + "\n" + offer.getOfferedRewardCurrency());
 
         Offers.ClickState state = OfferRepository.getInstance().getClickState(offer.getOfferId());

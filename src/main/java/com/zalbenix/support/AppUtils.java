@@ -5,15 +5,20 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialog;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialogListener;
 import com.zalbenix.BTCMinorApplication;
 import com.earnfree.mine.litecoin.bot.R;
 
 public class AppUtils {
 
     private static PrefsHelper prefs;
-    private static com.google.a.e_2 jsonMapper;
+    private static Gson jsonMapper;
 
     public static PrefsHelper getPrefs(Context context) {
         if (context == null) {
@@ -26,88 +31,88 @@ public class AppUtils {
         return prefs;
     }
 
-    public static com.google.a.e_2 getJsonMapper() {
+    public static Gson getJsonMapper() {
         if (jsonMapper == null) {
-            jsonMapper = new com.google.a.e_2();
+            jsonMapper = new Gson();
         }
 
         return jsonMapper;
     }
 
     public static void showConfirmDialog(Context context, String title, String message, final DialogCallbacks.ConfirmCallback callback) {
-        android.support.v7.app.b_2.a_2 builder;
+        AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            builder = new android.support.v7.app.b_2.a_2(context, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new android.support.v7.app.b_2.a_2(context);
+            builder = new AlertDialog.Builder(context);
         }
 
-        builder.a(title)
-                .b(message)
-                .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         callback.onYes(dialog);
                     }
                 })
-                .b(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         callback.onNo(dialog);
                     }
                 })
-                .c();
+                .show();
     }
 
     public static void showRewardDialog(Activity context, String title, String message, String btnTitle, String cancelTitle, final DialogCallbacks.RewardCallback rewardCallback) {
-        new com.c.a.a.a_2.a_3(context)
-                .a(title)
-                .b(message)
-                .e(cancelTitle)
-                .d("#FF4081")
-                .c(btnTitle)
-                .f("#FFC125")
-                .a(R.drawable.reward)
-                .a(true)
-                .a(new com.c.a.a.b_2() {
+        new FancyGifDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeBtnText(cancelTitle)
+                .setPositiveBtnBackground("#FF4081")
+                .setPositiveBtnText(btnTitle)
+                .setNegativeBtnBackground("#FFC125")
+                .setGifResource(R.drawable.reward)
+                .isCancellable(true)
+                .OnPositiveClicked(new FancyGifDialogListener() {
                     @Override
-                    public void a() {
+                    public void OnClick() {
                         rewardCallback.onAccept();
                     }
                 })
-                .b(new com.c.a.a.b_2() {
+                .OnNegativeClicked(new FancyGifDialogListener() {
                     @Override
-                    public void a() {
+                    public void OnClick() {
                         rewardCallback.onDismiss();
                     }
                 })
-                .a();
+                .build();
     }
 
 
     public static void showBonusDialog(Activity context, String title, String message, String btnTitle, String cancelTitle, final DialogCallbacks.RewardCallback rewardCallback) {
-        new com.c.a.a.a_2.a_3(context)
-                .a(title)
-                .b(message)
-                .e(cancelTitle)
-                .d("#FF4081")
-                .c(btnTitle)
-                .f("#FFC125")
-                .a(R.drawable.bitcoin_earn)
-                .a(true)
-                .a(new com.c.a.a.b_2() {
+        new FancyGifDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeBtnText(cancelTitle)
+                .setPositiveBtnBackground("#FF4081")
+                .setPositiveBtnText(btnTitle)
+                .setNegativeBtnBackground("#FFC125")
+                .setGifResource(R.drawable.bitcoin_earn)
+                .isCancellable(true)
+                .OnPositiveClicked(new FancyGifDialogListener() {
                     @Override
-                    public void a() {
+                    public void OnClick() {
                         rewardCallback.onAccept();
                     }
                 })
-                .b(new com.c.a.a.b_2() {
+                .OnNegativeClicked(new FancyGifDialogListener() {
                     @Override
-                    public void a() {
+                    public void OnClick() {
                         rewardCallback.onDismiss();
                     }
                 })
-                .a();
+                .build();
     }
 
     public static void logEvent(Context context, String name, String paramKey, String paramValue) {
@@ -124,8 +129,8 @@ public class AppUtils {
 
         Bundle bundle = new Bundle();
         bundle.putString(paramKey, paramValue);
-        com.google.firebase.a.a_2 mFirebaseAnalytics = com.google.firebase.a.a_2.a(context);
-        mFirebaseAnalytics.a(eventName, bundle);
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        mFirebaseAnalytics.logEvent(eventName, bundle);
     }
 
 }

@@ -62,7 +62,7 @@ public class OfferRepository {
             if (existingList == null || existingList.size() <= 0) {
                 existingList = new ArrayList<>();
             }
-            String json = AppUtils.getJsonMapper().a(clickRecord);
+            String json = AppUtils.getJsonMapper().toJson(clickRecord);
             existingList.add(json);
             helper.putStringList("pref_clicked_offer_reward_list", existingList);
             recorded = true;
@@ -80,7 +80,7 @@ public class OfferRepository {
             ClickRecord clickRecord = null;
             ArrayList<ClickRecord> records = new ArrayList<>();
             for (String json : existingList) {
-                clickRecord = AppUtils.getJsonMapper().a(json, ClickRecord.class);
+                clickRecord = AppUtils.getJsonMapper().fromJson(json, ClickRecord.class);
                 if (clickRecord != null && !TextUtils.isEmpty(clickRecord.getOfferId())
                         && clickRecord.getOfferId().equalsIgnoreCase(offerId)) {
                     clickState = clickRecord.getState();

@@ -45,10 +45,10 @@ public class PrefsHelper {
 
     public void putDouble(String key, double value) {
         checkKey(key);
-        putString2(key, String.valueOf(value));
+        putString(key, String.valueOf(value));
     }
 
-    public void putString2(String key, String val) {
+    public void putString(String key, String val) {
         checkKey(key);
         checkValue(val);
         preferences.edit().putString(key, val).apply();
@@ -60,7 +60,7 @@ public class PrefsHelper {
         preferences.edit().putString(key, TextUtils.join(separator, myStringList)).apply();
     }
 
-    public void putBoolean2(String key, boolean val) {
+    public void putBoolean(String key, boolean val) {
         checkKey(key);
         preferences.edit().putBoolean(key, val).apply();
     }

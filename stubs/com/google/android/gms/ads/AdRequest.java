@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK's ad request (ad services are not rebuilt): see README.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public Builder addKeyword(String keyword) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

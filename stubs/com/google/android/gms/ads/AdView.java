@@ -1,0 +1,41 @@
+// Stand-in for the AdMob SDK's banner view (ad services are not rebuilt): see README.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    private AdSize adSize;
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loaded;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                AdListener l = listener;
+                if (l != null) {
+                    l.onAdLoaded();
+                }
+            }
+        });
+    }
+}
