@@ -76,30 +76,17 @@ public class VunglePub {
     }
 
     public void playAd(final String placementId, AdConfig config) {
-        if (!playable.remove(placementId)) {
-            MainThread.post(new Runnable() {
-                @Override
-                public void run() {
-                    for (VungleAdEventListener l : listeners) {
+        final boolean played = playable.remove(placementId);
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                for (VungleAdEventListener l : listeners) {
+                    if (played) {
+                        l.onAdStart(placementId);
+                        l.onAdEnd(placementId, true, false);
+                    } else {
                         l.onUnableToPlayAd(placementId, "not playable");
                     }
-                }
-            });
-            return;
-        }
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                for (VungleAdEventListener l : listeners) {
-                    l.onAdStart(placementId);
-                }
-            }
-        });
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                for (VungleAdEventListener l : listeners) {
-                    l.onAdEnd(placementId, true, false);
                 }
             }
         });

@@ -182,4 +182,19 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("", dialog());
         assertEquals("150.00 Satoshi", text(activity, R.id.text_satoshi_cnt));
     }
+
+    @Test
+    public void startAppFlagSetsUpStartAppAdsWhoseVideosPayTheirRewards() throws Exception {
+        database("{'app-data.example': {'ltcminer_robot': {'other_data': {'show_startapp_ads': 'Yes'}}}}");
+        startMain();
+        MainActivity activity = startMain();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.startAppBanner).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.adMobView).getVisibility());
+
+        click(activity, R.id.btn_get500_reward);
+        assertEquals("600.00 Satoshi", text(activity, R.id.text_satoshi_cnt));
+        click(activity, R.id.btn_moreoffer);
+        clickDialog("Watch a video");
+        assertEquals("750.00 Satoshi", text(activity, R.id.text_satoshi_cnt));
+    }
 }

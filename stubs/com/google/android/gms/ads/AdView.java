@@ -8,7 +8,6 @@ public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
     private AdListener listener;
-    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -27,7 +26,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
         MainThread.post(new Runnable() {
             @Override
             public void run() {

@@ -47,14 +47,6 @@ public final class InterstitialAd {
                 AdListener l = listener;
                 if (l != null) {
                     l.onAdOpened();
-                }
-            }
-        });
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                AdListener l = listener;
-                if (l != null) {
                     l.onAdClosed();
                 }
             }

@@ -41,47 +41,30 @@ public class StartAppAd extends Ad {
     }
 
     public boolean showAd(final AdDisplayListener listener) {
-        final StartAppAd ad = this;
-        if (!ready) {
-            if (listener != null) {
-                MainThread.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.adNotDisplayed(ad);
-                    }
-                });
-            }
-            return false;
-        }
+        final boolean shown = ready;
+        final boolean rewarded = mode == AdMode.REWARDED_VIDEO;
         ready = false;
-        if (listener != null) {
-            MainThread.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.adDisplayed(ad);
-                }
-            });
-        }
-        if (mode == AdMode.REWARDED_VIDEO) {
-            MainThread.post(new Runnable() {
-                @Override
-                public void run() {
-                    VideoListener l = videoListener;
-                    if (l != null) {
-                        l.onVideoCompleted();
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!shown) {
+                    if (listener != null) {
+                        listener.adNotDisplayed(StartAppAd.this);
                     }
+                    return;
                 }
-            });
-        }
-        if (listener != null) {
-            MainThread.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.adHidden(ad);
+                if (listener != null) {
+                    listener.adDisplayed(StartAppAd.this);
                 }
-            });
-        }
-        return true;
+                if (rewarded && videoListener != null) {
+                    videoListener.onVideoCompleted();
+                }
+                if (listener != null) {
+                    listener.adHidden(StartAppAd.this);
+                }
+            }
+        });
+        return shown;
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -52,32 +52,8 @@ public class RewardedVideoAd {
                 RewardedVideoAdListener l = listener;
                 if (l != null) {
                     l.onRewardedVideoAdOpened();
-                }
-            }
-        });
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                RewardedVideoAdListener l = listener;
-                if (l != null) {
                     l.onRewardedVideoStarted();
-                }
-            }
-        });
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                RewardedVideoAdListener l = listener;
-                if (l != null) {
                     l.onRewarded(REWARD);
-                }
-            }
-        });
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                RewardedVideoAdListener l = listener;
-                if (l != null) {
                     l.onRewardedVideoAdClosed();
                 }
             }
