@@ -151,7 +151,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void getRewardAddsAdMobRewardOnceAndSaysNoOfferWhenNoAdIsReady() {
+    public void getRewardAddsAdMobRewardAndSaysNoOfferWhenNoAdIsReady() {
         MainActivity activity = startMain();
         BTCMinorApplication.showStartAppAds = true; // switched on after the screen set up AdMob: no StartApp ad
         click(activity, R.id.btn_get500_reward);
@@ -166,6 +166,10 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(600, balance(), 0);
         assertTrue(screen(activity).contains("Congrats! You earned 600 Satoshi"));
         assertFalse(reward.isEnabled());
+
+        click(activity, R.id.btn_moreoffer);
+        clickDialog("Watch a video");
+        assertEquals("750.00 Satoshi", text(activity, R.id.text_satoshi_cnt));
     }
 
     @Test
