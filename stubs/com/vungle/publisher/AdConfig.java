@@ -2,9 +2,6 @@
 package com.vungle.publisher;
 
 public class AdConfig {
-    private boolean soundEnabled = true;
-
     public void setSoundEnabled(boolean soundEnabled) {
-        this.soundEnabled = soundEnabled;
     }
 }

@@ -2,6 +2,8 @@
 package com.vungle.publisher;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -30,7 +32,7 @@ public class VunglePub {
             placements.addAll(Arrays.asList(placementIds));
         }
         if (listener != null) {
-            MainThread.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onSuccess();
@@ -61,7 +63,7 @@ public class VunglePub {
         if (known) {
             playable.add(placementId);
         }
-        MainThread.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (VungleAdEventListener l : listeners) {
@@ -77,7 +79,7 @@ public class VunglePub {
 
     public void playAd(final String placementId, AdConfig config) {
         final boolean played = playable.remove(placementId);
-        MainThread.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (VungleAdEventListener l : listeners) {

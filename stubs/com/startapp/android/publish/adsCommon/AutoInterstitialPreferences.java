@@ -2,10 +2,7 @@
 package com.startapp.android.publish.adsCommon;
 
 public class AutoInterstitialPreferences {
-    private int secondsBetweenAds;
-
     public AutoInterstitialPreferences setSecondsBetweenAds(int seconds) {
-        this.secondsBetweenAds = seconds;
         return this;
     }
 }

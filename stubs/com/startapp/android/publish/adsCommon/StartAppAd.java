@@ -3,13 +3,13 @@ package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 public class StartAppAd extends Ad {
     public enum AdMode { AUTOMATIC, REWARDED_VIDEO }
-
-    private static AutoInterstitialPreferences autoInterstitialPreferences;
 
     private AdMode mode = AdMode.AUTOMATIC;
     private boolean ready;
@@ -19,7 +19,6 @@ public class StartAppAd extends Ad {
     }
 
     public static void setAutoInterstitialPreferences(AutoInterstitialPreferences preferences) {
-        autoInterstitialPreferences = preferences;
     }
 
     public boolean loadAd(AdMode mode) {
@@ -44,7 +43,7 @@ public class StartAppAd extends Ad {
         final boolean shown = ready;
         final boolean rewarded = mode == AdMode.REWARDED_VIDEO;
         ready = false;
-        MainThread.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!shown) {

@@ -1,8 +1,10 @@
 // Stand-in for the AdMob SDK's rewarded video ad (ad services are not rebuilt): see README.
 package com.google.android.gms.ads.reward;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MainThread;
 
 public class RewardedVideoAd {
     private static final RewardItem REWARD = new RewardItem() {
@@ -30,7 +32,7 @@ public class RewardedVideoAd {
 
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = true;
-        MainThread.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 RewardedVideoAdListener l = listener;
@@ -46,7 +48,7 @@ public class RewardedVideoAd {
             return;
         }
         loaded = false;
-        MainThread.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 RewardedVideoAdListener l = listener;

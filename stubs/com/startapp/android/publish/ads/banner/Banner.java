@@ -2,10 +2,10 @@
 package com.startapp.android.publish.ads.banner;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
-import com.startapp.android.publish.adsCommon.MainThread;
 
 public class Banner extends FrameLayout {
     private BannerListener listener;
@@ -24,7 +24,7 @@ public class Banner extends FrameLayout {
 
     public void showBanner() {
         setVisibility(VISIBLE);
-        MainThread.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 BannerListener l = listener;
