@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 
 import com.earnfree.mine.litecoin.bot.R;
 import com.zalbenix.activity.OfferActivity;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +32,10 @@ public class OfferListTest extends AppTestCase {
             + "'o1': {'offer_id': 'o1', 'offer_reward_title': 'Install Wallet App', 'offered_reward_msg': 'Open it once',"
             + " 'offered_reward': '500', 'offered_reward_currency': 'Satoshi', 'offer_show_now': 'Yes',"
             + " 'offered_pacakge': 'https://offers.example/wallet', 'offer_prod_img': 'https://offers.example/w.png'},"
-            + "'o2': {'offer_id': 'o2', 'offer_reward_title': 'Hidden Game Offer', 'offer_show_now': 'No'}}}}}";
+            + "'o2': {'offer_id': 'o2', 'offer_reward_title': 'Hidden Game Offer', 'offer_show_now': 'No'},"
+            + "'o3': {'offer_id': 'o3', 'offer_reward_title': 'Draft Offer Without Show Now'},"
+            + "'o4': {'offer_id': 'o4', 'offer_reward_title': 'Rate The App', 'offered_reward': '100',"
+            + " 'offered_reward_currency': 'Satoshi', 'offer_show_now': 'Yes', 'offered_pacakge': 'com.example.rate'}}}}}";
 
     private static OfferActivity openList() {
         OfferActivity activity = Robolectric.buildActivity(OfferActivity.class).setup().get();
@@ -47,7 +52,27 @@ public class OfferListTest extends AppTestCase {
         String screen = screen(openList());
 
         assertTrue(screen.contains("Install Wallet App\nOpen it once\n500\nSatoshi\n"));
-        assertFalse(screen.contains("Hidden Game Offer"));
+        assertFalse(screen.contains("Hidden Game Offer") || screen.contains("Draft Offer"));
+    }
+
+    @Test
+    public void aRowReboundToAnotherOfferShowsAndOpensOnlyThatOffer() throws Exception {
+        database(OFFERS);
+        ClickRecord rewarded = new ClickRecord();
+        rewarded.setOfferId("o4");
+        rewarded.setState(ClickState.OFFER_REWARDED);
+        OfferRepository.getInstance().recordClick(rewarded);
+        OfferActivity activity = openList();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.offer_list);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+
+        adapter.bindViewHolder(first, 1);
+        first.itemView.findViewById(R.id.offer_open).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        adapter.bindViewHolder(second, 0);
+        assertNull(((Button) second.itemView.findViewById(R.id.offer_open)).getCompoundDrawables()[0]);
     }
 
     @Test

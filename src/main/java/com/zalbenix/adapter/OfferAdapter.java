@@ -61,6 +61,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
         holder.subHeader.setText(offer.getOfferedRewardMessage());
         Glide.with(activity).load(offer.getOfferProductImage()).thumbnail(0.2f).into(holder.icon);
         holder.openButton.setText(offer.getOfferedReward() + "\n" + offer.getOfferedRewardCurrency());
+        holder.openButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
         Offers.ClickState state = OfferRepository.getInstance().getClickState(offer.getOfferId());
         if (state == Offers.ClickState.CLICKED_BUT_NOT_OFFERED_YET) {
@@ -87,7 +88,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
                         }catch (Exception ex){
                             record.setAmount(2000);
                         }
-                        record.setCurrencyCode(offer.getOfferRewardTitle());
+                        record.setCurrencyCode(offer.getOfferedRewardCurrency());
                         record.setState(Offers.ClickState.CLICKED_BUT_NOT_OFFERED_YET);
 
                         OfferRepository.getInstance().recordClick(record);
@@ -109,7 +110,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
                                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+offerUrlEncodedPackage)));
                                     }
                                 }
-                                AppUtils.logEvent(activity,"my_ofr_opn_"+ offer.getOfferRewardTitle().substring(0,8),offer.getOfferRewardTitle(),"");
+                                AppUtils.logEvent(activity,"my_ofr_opn_"+ offer.getOfferRewardTitle().substring(0,Math.min(8, offer.getOfferRewardTitle().length())),offer.getOfferRewardTitle(),"");
                                 activity.finish();
                             } catch (Exception ignore) {
 
@@ -118,6 +119,8 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
                     }
                 }
             });
+        } else {
+            holder.openButton.setOnClickListener(null);
         }
     }
 

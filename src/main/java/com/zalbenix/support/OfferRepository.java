@@ -38,7 +38,7 @@ public class OfferRepository {
                 if (dataSnapshot != null && dataSnapshot.exists()) {
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         OfferItem offerItem = postSnapshot.getValue(OfferItem.class);
-                        if (offerItem.getOfferShowNow().equalsIgnoreCase("Yes")) {
+                        if (offerItem != null && "Yes".equalsIgnoreCase(offerItem.getOfferShowNow())) {
                             offerItems.add(offerItem);
                         }
                     }
