@@ -162,7 +162,7 @@ public class BTCMinorApplication extends MultiDexApplication
     }
 
     public <T> void addToRequestQueue(Request<T> request, String tag) {
-        request.setTag((Object) tag);
+        request.setTag(tag);
         getRequestQueue().add(request);
     }
 

@@ -1016,17 +1016,15 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 	 * Show redeem dialog to get the bonus
 	 */
 	private void showRewardDialog(String msg, final String packageName, final double rewardAmount) {
-		final String pkgDefault = getPackageName();
 		AppUtils.showRewardDialog(this, getString(R.string.string_reward_caps), msg,
 			getString(R.string.string_get_reward_caps), getString(R.string.string_review_later_caps), new RewardCallback() {
 
 			@Override
 			public void onAccept() {
-				String pack = pkgDefault;
+				String appPackageName = getPackageName();
 				if (!TextUtils.isEmpty(packageName)) {
-					pack = packageName;
+					appPackageName = packageName;
 				}
-				final String appPackageName = pack;
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
 					| Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -1092,11 +1090,10 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 
 										@Override
 										public void onAccept() {
-											String pack = getPackageName();
+											String appPackageName = getPackageName();
 											if (!TextUtils.isEmpty(packageName)) {
-												pack = packageName;
+												appPackageName = packageName;
 											}
-											final String appPackageName = pack;
 											Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 												.parse("market://details?id=" + appPackageName));
 											intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT

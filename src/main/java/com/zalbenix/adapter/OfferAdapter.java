@@ -40,8 +40,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
 
     @Override
     public OfferViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        OfferViewHolder viewHolder = inflateViewHolder(parent, viewType);
-        return viewHolder;
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -51,8 +50,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
 
     public OfferViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.layout_offer_item, parent, false);
-        OfferViewHolder holder = new OfferViewHolder(view);
-        return holder;
+        return new OfferViewHolder(view);
     }
 
     public void bindOffer(OfferViewHolder holder, int position) {

@@ -12,6 +12,6 @@ public class DialogCallbacks {
     public interface RewardCallback {
         void onAccept();
         void onDismiss();
-    };
+    }
 
 }
