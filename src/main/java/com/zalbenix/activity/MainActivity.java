@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 								if ((startAppRewardTwo != null) && (startAppRewardTwo.isReady())) {
 									startAppRewardTwo.showAd(new AdDisplayListener() {
 										@Override
-										public void adHidden(Ad arg0) {
+										public void adHidden(Ad ad) {
 											startAppRewardTwo.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
 										}
 
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 					if ((startAppRewardOne != null) && (startAppRewardOne.isReady())) {
 						startAppRewardOne.showAd(new AdDisplayListener() {
 							@Override
-							public void adHidden(Ad arg0) {
+							public void adHidden(Ad ad) {
 								startAppRewardOne.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
 							}
 
@@ -907,9 +907,9 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 	 */
 	public void simulateMiningTick() {
 		// Update Satoshi count
-		Random rad = new Random();
-		final float randomNumber = rad.nextFloat() * (4.5f - 1.5f) + 1.5f;
-		final float randomNumber2 = rad.nextFloat() * (3.5f - 1f) + 1f;
+		Random random = new Random();
+		final float randomNumber = random.nextFloat() * (4.5f - 1.5f) + 1.5f;
+		final float randomNumber2 = random.nextFloat() * (3.5f - 1f) + 1f;
 
 		double satoshiCount = AppUtils.getPrefs(this).getDouble("pref_satoshi_count", 0.0f);
 		double currentSessionSatoshi = (randomNumber * randomNumber2) / 100f;
@@ -919,8 +919,8 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 		satoshiCount += currentSessionSatoshi;
 		updateSatoshiBalance(satoshiCount);
 
-		final float rateSeed = 0.0f + rad.nextFloat() * (4.4f - 0.0f);
-		keyhashRateText.setText(String.format("%.1f", rateSeed) + " Kh/s");
+		final float hashRate = 0.0f + random.nextFloat() * (4.4f - 0.0f);
+		keyhashRateText.setText(String.format("%.1f", hashRate) + " Kh/s");
 		if (miningTick <= 400) {
 			miningTick += 1;
 			Log.d("Time = ", String.valueOf(miningTick));
@@ -1176,10 +1176,10 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 	}
 
 	@Override
-	public void onAdEnd(String arg0, boolean arg1, boolean arg2) {
-		AppUtils.logEvent(this, "vungle_ad_end", arg0 + arg1, "" + arg2);
+	public void onAdEnd(String placementId, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
+		AppUtils.logEvent(this, "vungle_ad_end", placementId + wasSuccessfulView, "" + wasCallToActionClicked);
 		// Reward User
-		if (arg1) {
+		if (wasSuccessfulView) {
 			double satoshiCount = AppUtils.getPrefs(this).getDouble("pref_satoshi_count", 0.0f);
 			double rewardAmount = 100;
 			if (!AppConfig.showVungleAds) {
@@ -1196,18 +1196,18 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 	}
 
 	@Override
-	public void onAdStart(String arg0) {
-		AppUtils.logEvent(this, "vungle_ad_start ", "" + arg0, "");
+	public void onAdStart(String placementId) {
+		AppUtils.logEvent(this, "vungle_ad_start ", "" + placementId, "");
 	}
 
 	@Override
-	public void onUnableToPlayAd(String arg0, String arg1) {
-		AppUtils.logEvent(this, "vungle_ad_un_pl ", arg0, arg1);
+	public void onUnableToPlayAd(String placementId, String reason) {
+		AppUtils.logEvent(this, "vungle_ad_un_pl ", placementId, reason);
 	}
 
 	@Override
-	public void onAdAvailabilityUpdate(String arg0, boolean arg1) {
-		AppUtils.logEvent(this, "vungle_ad_ad_avl", arg0, "" + arg1);
+	public void onAdAvailabilityUpdate(String placementId, boolean isAdAvailable) {
+		AppUtils.logEvent(this, "vungle_ad_ad_avl", placementId, "" + isAdAvailable);
 	}
 
 	/**

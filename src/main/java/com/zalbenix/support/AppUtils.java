@@ -129,8 +129,8 @@ public class AppUtils {
 
         Bundle bundle = new Bundle();
         bundle.putString(paramKey, paramValue);
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        mFirebaseAnalytics.logEvent(eventName, bundle);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        firebaseAnalytics.logEvent(eventName, bundle);
     }
 
 }

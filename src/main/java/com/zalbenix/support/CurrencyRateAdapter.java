@@ -35,13 +35,13 @@ public class CurrencyRateAdapter extends RecyclerView.Adapter<CurrencyRateAdapte
 
     @Override
     public void onBindViewHolder(RateViewHolder holder, int position) {
-        CurrencyRate cc = rates.get(position);
-        holder.nameView.setText(cc.getName());
-        holder.symbolView.setText(cc.getSymbol());
+        CurrencyRate rate = rates.get(position);
+        holder.nameView.setText(rate.getName());
+        holder.symbolView.setText(rate.getSymbol());
         if (AppConfig.showVungleAds) {
-            holder.sellView.setText(" Sell : " + cc.getSellRate() + " ");
+            holder.sellView.setText(" Sell : " + rate.getSellRate() + " ");
         }
-        holder.buyView.setText(" Buy : " + cc.getBuyRate() + " ");
+        holder.buyView.setText(" Buy : " + rate.getBuyRate() + " ");
     }
 
 

@@ -34,8 +34,8 @@ public class PrefsHelper {
     }
 
     public ArrayList<String> getStringList(String key) {
-        String ArrayString = preferences.getString(key, "");
-        ArrayList<String> sl = new ArrayList<>(Arrays.asList(TextUtils.split(ArrayString, separator)));
+        String arrayString = preferences.getString(key, "");
+        ArrayList<String> sl = new ArrayList<>(Arrays.asList(TextUtils.split(arrayString, separator)));
         return sl;
     }
 
