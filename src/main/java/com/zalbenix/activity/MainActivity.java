@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -520,7 +521,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 	private void loadCoinRates() {
 
 		if (AppConfig.showVungleAds) {
-			JsonObjectRequest jsonObjRequest = new JsonObjectRequest(0, "https://api.coinmarketcap.com/v1/ticker/litecoin/", null,
+			JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.GET, "https://api.coinmarketcap.com/v1/ticker/litecoin/", null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -568,7 +569,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 				"https://api.coinmarketcap.com/v1/ticker/litecoin/");
 
 		} else if (AppConfig.showStartAppAds || AppConfig.showAdmobAds) {
-			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, "https://api.coinmarketcap.com/v1/ticker/litecoin/",
+			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, "https://api.coinmarketcap.com/v1/ticker/litecoin/",
 				null, new Response.Listener<JSONArray>() {
 				@Override
 				public void onResponse(JSONArray response) {
